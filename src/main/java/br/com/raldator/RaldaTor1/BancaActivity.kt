@@ -80,7 +80,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
 
         // iniciando o billingClient para as compras...
         billingClientWrapper = BillingClientWrapper(this)
-        billingClientWrapper.setOnPurchaseListener(this)
+        billingClientWrapper.onPurchaseListener = this
 
         val config =  PRDownloaderConfig.newBuilder()
             .setReadTimeout(30000)
@@ -733,7 +733,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
     private fun comprarRevista(indice: Int) {
         // ENVIANDO PARA O BILLING
         // para usar o BillingClient
-        billingClientWrapper.setCodigoRevista(codEdicoes[indice])
+        billingClientWrapper.codigoRevista = codEdicoes[indice]
         val revistasId: MutableList<String> = mutableListOf()
         //      Caso haja mais de um código para revistas
         revistasId.add(codEdicoes[indice])

@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
 
         val c: Context = this
         billingClientWrapper = BillingClientWrapper(c)
-        billingClientWrapper.setOnPurchaseListener(this)
+        billingClientWrapper.onPurchaseListener = this
 
         val config = PRDownloaderConfig.newBuilder()
             .setReadTimeout(30000)
@@ -610,7 +610,7 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
         }
     }
 
-    override fun onPurchaseSuccess(purchase: Purchase) {
+    override fun onPurchaseSuccess(purchase: Purchase?) {
         println("chamou onPurchaseSuccess")
     }
 

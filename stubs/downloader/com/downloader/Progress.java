@@ -1,0 +1,12 @@
+/* Part of the PRDownloader stand-in (see PRDownloader.java): bytes written so far and in all. */
+package com.downloader;
+
+public class Progress {
+    public long currentBytes;
+    public long totalBytes;
+
+    public Progress(long currentBytes, long totalBytes) {
+        this.currentBytes = currentBytes;
+        this.totalBytes = totalBytes;
+    }
+}
