@@ -72,7 +72,7 @@ public class StartApp {
     }
 
     /** Covers whose image was set from a bitmap (a downloaded file), not from a resource. */
-    private static int downloaded(GridLayout grid) {
+    public static int downloaded(GridLayout grid) {
         int count = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {
             ImageView cover = grid.getChildAt(i).findViewById(R.id.capa_img0);

@@ -44,7 +44,7 @@ public final class DownloadRequest {
                 fetch();
                 mainThread.post(listener::onDownloadComplete);
             } catch (IOException e) {
-                Error error = new Error(url + ": " + e);
+                Error error = new Error(e.toString());
                 mainThread.post(() -> listener.onError(error));
             }
         });

@@ -2,6 +2,8 @@ package br.com.raldator.RaldaTor1
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -23,6 +25,8 @@ class BillingClientWrapper(context: Context) : PurchasesUpdatedListener {
 
     var onPurchaseListener: OnPurchaseListener? = null
     var codigoRevista: String = ""
+    // the store answers restorePurchases on a worker thread; its listeners touch views
+    private val mainThread = Handler(Looper.getMainLooper())
 
     private val billingClient = BillingClient.newBuilder(context)
         .setListener(this)
@@ -212,10 +216,10 @@ class BillingClientWrapper(context: Context) : PurchasesUpdatedListener {
                 }
                 resp = arrayResp.joinToString( )
 
-                onPurchaseListener?.onRestoreSuccess(resp)
+                mainThread.post { onPurchaseListener?.onRestoreSuccess(resp) }
 
             }else {
-               onPurchaseListener?.onRestoreFailure()
+               mainThread.post { onPurchaseListener?.onRestoreFailure() }
             }
         })
         }

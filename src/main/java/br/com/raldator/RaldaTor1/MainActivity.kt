@@ -476,7 +476,7 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
         val t = Timer("schedule", true)
         t.schedule(object : TimerTask() {
             override fun run() {
-                txtView.text = ""
+                runOnUiThread { txtView.text = "" }
                 println("terminou!")
             }
         }, 3000)
@@ -639,7 +639,7 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
             val t = Timer("schedule", true)
             t.schedule(object : TimerTask() {
                 override fun run() {
-                    txtView.text = ""
+                    runOnUiThread { txtView.text = "" }
                     println("terminou!")
                 }
             }, 3000)
@@ -664,7 +664,7 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
             val t = Timer("schedule", true)
             t.schedule(object : TimerTask() {
                 override fun run() {
-                    txtView.text = ""
+                    runOnUiThread { txtView.text = "" }
                     println("terminou!")
                 }
             }, 3000)
