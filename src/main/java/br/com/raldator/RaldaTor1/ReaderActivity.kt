@@ -10,7 +10,6 @@ import com.github.barteksc.pdfviewer.PDFView
 import java.io.File
 
 class ReaderActivity : AppCompatActivity() {
-    private val engCls = EngineClass()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
