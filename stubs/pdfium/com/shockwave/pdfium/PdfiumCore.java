@@ -19,7 +19,6 @@ import org.apache.pdfbox.pdmodel.common.PDRectangle;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -69,7 +68,7 @@ public class PdfiumCore {
     }
 
     public List<PdfDocument.Bookmark> getTableOfContents(PdfDocument doc) {
-        return new ArrayList<>();
+        return Collections.emptyList();
     }
 
     public List<PdfDocument.Link> getPageLinks(PdfDocument doc, int pageIndex) {
