@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 
@@ -76,7 +75,7 @@ public class StartApp {
         int count = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {
             ImageView cover = grid.getChildAt(i).findViewById(R.id.capa_img0);
-            if (cover.getDrawable() != null && (int) ReflectionHelpers.getField(cover, "mResource") == 0) {
+            if (cover.getDrawable() != null && shadowOf(cover.getDrawable()).getCreatedFromResId() <= 0) {
                 count++;
             }
         }

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import start.StartApp;
+
 import static br.com.raldator.RaldaTor1.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +47,9 @@ public class MainActivityTest {
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             waitUntil(() -> "Falha ao baixar dados!".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(24, ((GridLayout) main.findViewById(R.id.layoutrev)).getChildCount());
+            GridLayout grid = main.findViewById(R.id.layoutrev);
+            assertEquals(24, grid.getChildCount());
+            assertEquals(0, StartApp.downloaded(grid));
             assertTrue(file("capas").isDirectory());
         } finally {
             System.setProperty("http.proxyPort", port);
