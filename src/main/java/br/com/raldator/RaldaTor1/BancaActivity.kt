@@ -103,7 +103,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
         var dados1= "0"
         if (bridgeFile.exists()) {
             dados1=File(dirPath1).readText().filter {it.isWhitespace().not()}
-            if(dados1!="0"){
+            if(dados1!="0" && dados1.isNotEmpty()){
                 minhasRev = dados1.split(",").toTypedArray()
             }else{
                 if(minhasRev.isEmpty()){
@@ -420,12 +420,12 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
         val dirPath: String = engCls.meuPath(this)+"/RaldaTor/capas/"
         //baixa 4 capas
         if(conectado){
-            for(j in 0..3){
+            for(j in 0..minOf(3, numRevistas-1)){
                 baixaUmaCapa(j,dirPath)
                 arrayCapasBaixadas[j]="1"
             }
         }else{
-            for(j in 0..3){
+            for(j in 0..minOf(3, numRevistas-1)){
                 val capaNome = "${codEdicoes[j]}_Capa2.jpg"
                 val locFile=dirPath+capaNome
                 // define a imagem direto na bitmap
@@ -590,11 +590,12 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
         val zipfile = File(revZipFile)
         try {
             UnzipUtils.unzip(zipfile, destDir)
-        } catch (e: IOException) {
-            e.printStackTrace()
-        }finally {
             println("Revista instalada com sucesso!")
             unzipArqCompleto(indice)
+        } catch (e: IOException) {
+            e.printStackTrace()
+            Toast.makeText(baseContext, "Failed to download",
+                Toast.LENGTH_SHORT).show()
         }
     }
 

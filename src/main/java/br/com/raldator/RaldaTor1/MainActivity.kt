@@ -28,6 +28,7 @@ import com.downloader.PRDownloaderConfig
 
 import java.io.BufferedReader
 import java.io.File
+import java.io.IOException
 import java.io.InputStreamReader
 import java.net.URL
 import java.net.URLEncoder
@@ -159,12 +160,17 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
         val msg = "loginurl = " + loginURL.substringBefore("&key=")
         System.out.println(msg)
         var resp = ""
-        val cnUrl = URL(loginURL).openConnection()
         var readLine: String?
-        BufferedReader(InputStreamReader(cnUrl.getInputStream())).use { reader ->
-            while (reader.readLine().also { readLine = it } != null) {
-                resp = readLine!!
+        // With no network or no answer resp stays empty, which the error branch below reports.
+        try {
+            val cnUrl = URL(loginURL).openConnection()
+            BufferedReader(InputStreamReader(cnUrl.getInputStream())).use { reader ->
+                while (reader.readLine().also { readLine = it } != null) {
+                    resp = readLine!!
+                }
             }
+        } catch (e: IOException) {
+            println(e.toString())
         }
         if (resp.isNotEmpty()) {
             // The reply is split on "<br />" or "<br>" in any case. The first token "OK" means
@@ -307,9 +313,9 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
                         val idx = arrayCods.indexOf(codRev)
                         val msgIdx = "indice array = $idx"
                         println(msgIdx)
-                        // These arrays are filled only after the catalogue download. A tap before
-                        // then, or for a code absent from the catalogue, indexes an array that is
-                        // too short.
+                        // These arrays are filled only after the catalogue download, with an empty
+                        // entry for a code absent from it; such a tap opens nothing.
+                        if (idx >= strEdicoes.size || strEdicoes[idx].isEmpty()) return@setOnClickListener
                         val ed = strEdicoes[idx]
                         val conect = if (conectado) 1 else 0
                         val pasta = arrayPasta[idx]
@@ -510,9 +516,10 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
     /**
      * Parses the downloaded catalogue. Records are separated by "!@" and fields by "|". Field 0 is
      * the title code, 3 is the title id, 4 is the server folder and 7 is the editions string.
-     * Matching records are appended in arrayCods order, so strEdicoes, arrayPasta, arrayRevistaId
-     * and arrayImgCapas line up with the cover index only when each code matches exactly one
-     * record. The string "NO" means nothing has been read yet.
+     * Matching records are appended in arrayCods order, and a code with no record gets empty
+     * entries, so strEdicoes, arrayPasta, arrayRevistaId and arrayImgCapas line up with the cover
+     * index when each code matches at most one record. The string "NO" means nothing has been read
+     * yet.
      */
     private fun divideRaldaTor() {
         if (euroStr != "NO") {
@@ -526,6 +533,7 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
                 // appended arrays in the same order as the covers.
                 for (it in 0..numRev - 1) {
                     val linha0 = arrayCods[it]
+                    val antes = strEdicoes.size
                     for (dado in 0..sz) {
                         val linha1 = aA[dado].split("|")
                         // Records with no "|" are skipped, which includes an empty piece after a
@@ -545,6 +553,12 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
                             }
                         }
                     }
+                    if (strEdicoes.size == antes) {
+                        strEdicoes += ""
+                        arrayPasta += ""
+                        arrayRevistaId += ""
+                        arrayImgCapas += ""
+                    }
                 }
             }
 
@@ -560,9 +574,9 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
         println(cx)
 
         val pathCapas = "${engCls.meuPath(this)}/RaldaTor/capas/"
-        // Covers are requested for all numRev titles, so this needs one catalogue match per code.
+        // Covers are requested for each of the numRev titles that the catalogue lists.
         for (it in 0..numRev-1) {
-            baixaUmaCapa(it, pathCapas)
+            if (arrayImgCapas[it].isNotEmpty()) baixaUmaCapa(it, pathCapas)
         }
     }
 

@@ -29,7 +29,7 @@ class MinhasActivity : AppCompatActivity() {
         if (File(arqBridge).exists()) {
             var linha = fabridge.readText()
             linha = linha.filterNot { it.isWhitespace() }  // elimina os espaços
-            minhas = linha;
+            minhas = linha.ifEmpty { "0" };
         }
         println("minhasRev = $minhas")
 
@@ -189,7 +189,7 @@ class MinhasActivity : AppCompatActivity() {
                         val arqcapaPort = "$fdir/RaldaTor/$codigo/${codigo}_Capa2.jpg"
                         val fcapaPort = File(arqcapaPort)
                         if (fcapaPort.exists()) {
-                            val myBitmap: Bitmap = BitmapFactory.decodeFile(fcapaPort.getAbsolutePath())
+                            val myBitmap: Bitmap? = BitmapFactory.decodeFile(fcapaPort.getAbsolutePath())
                             imgcapa.setImageBitmap(myBitmap) // atribuir a capa a imageview
                         } else {
                             println(" não existe")
@@ -341,7 +341,7 @@ class MinhasActivity : AppCompatActivity() {
             val arqcapaPort = "$fdir/RaldaTor/$codigo/${codigo}_Capa2.jpg"
             val fcapaPort = File(arqcapaPort)
             if (fcapaPort.exists()) {
-                val myBitmap: Bitmap = BitmapFactory.decodeFile(fcapaPort.getAbsolutePath())
+                val myBitmap: Bitmap? = BitmapFactory.decodeFile(fcapaPort.getAbsolutePath())
                 imgcapa.setImageBitmap(myBitmap) // atribuir a capa a imageview
             } else {
                 println(" não existe")
@@ -417,41 +417,39 @@ class MinhasActivity : AppCompatActivity() {
         var codigo = minhasRev[indice]    // codigo da revista
         println("excluir $codigo")
 
-        // bridge.dat and minhasRev are updated before the folder is deleted, so the code is
-        // removed from the list even if the deletion below fails.
-        removeResetBridge(codigo)
-
         // excluir a revista
         val eng1: EngineClass = engCls
         val fdir = "${eng1.meuPath(this)}/RaldaTor/$codigo"
         val fdel: File = File(fdir)
 
-        if (fdel.exists()) {
-            if (fdel.deleteRecursively()) {
-                // remover a revista da lista....
-                val layout = findViewById<GridLayout>(R.id.gridminhas)
+        // A folder that is already missing counts as deleted; one that cannot be deleted keeps
+        // its code in bridge.dat and minhasRev, so the shown covers still match their tags.
+        if (!fdel.exists() || fdel.deleteRecursively()) {
+            // bridge.dat and minhasRev lose the code once its folder is gone.
+            removeResetBridge(codigo)
+
+            // remover a revista da lista....
+            val layout = findViewById<GridLayout>(R.id.gridminhas)
 
 
-                // All cover views are cleared and rebuilt from the updated minhasRev, which
-                // renumbers the tags to match the new indexes.
-                layout.removeAllViews();
-                numRev = minhasRev.size
+            // All cover views are cleared and rebuilt from the updated minhasRev, which
+            // renumbers the tags to match the new indexes.
+            layout.removeAllViews();
+            numRev = minhasRev.size
 
-                Toast.makeText(
-                        applicationContext,
-                        "Revista excluida!",
-                        Toast.LENGTH_SHORT
-                ).show()
+            Toast.makeText(
+                    applicationContext,
+                    "Revista excluida!",
+                    Toast.LENGTH_SHORT
+            ).show()
 
-                // adicionar novamente as revistas
-                if (minhasRev[0] != "0") {
-                    if (numRev == 1) {
-                        montaUmaCapa(codigo)
-                    } else {
-                        montaCapas()
-                    }
+            // adicionar novamente as revistas
+            if (minhasRev[0] != "0") {
+                if (numRev == 1) {
+                    montaUmaCapa(codigo)
+                } else {
+                    montaCapas()
                 }
-
             }
 
         }

@@ -40,14 +40,14 @@ object UnzipUtils {
                         return@use
                     }
                     if (!entry.isDirectory) {
-                        // A file entry is written to its path as given; its parent directory must
-                        // already exist or opening the output stream throws.
+                        // A file entry is written to its path as given; its parent folders are
+                        // made first, as an archive need not list them as entries.
+                        File(filePath).parentFile?.mkdirs()
                         extractFile(input, filePath)
                     } else {
                         val dir = File(filePath)
-                        // mkdir creates one level only, so a directory entry whose parent was not
-                        // created earlier is not made here.
-                        dir.mkdir()
+                        // mkdirs also makes parents that the archive lists later or not at all.
+                        dir.mkdirs()
                     }
                 }
             }

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 
@@ -89,6 +91,11 @@ public class BancaActivityTest {
         scroll.scrollTo(scroll.getChildAt(0).getWidth(), 0);
         shadowOf(banca.getMainLooper()).idleFor(Duration.ofMillis(400));
         waitUntil(() -> file("capas/er170130_Capa2.jpg").exists());
+
+        Intent two = banca.getIntent().putExtra("strEdicoes", "er170134$er170133");
+        GridLayout few = Robolectric.buildActivity(BancaActivity.class, two).setup().get().findViewById(R.id.gridbanca);
+        waitUntil(() -> few.getChildCount() == 2);
+        assertEquals(R.drawable.bt_comprar40, drawableOf(button(few, 1)));
     }
 
     @Test
@@ -142,7 +149,8 @@ public class BancaActivityTest {
 
     @Test
     public void downloadUnzipsTheEditionAndTurnsItsButtonToRead() throws Exception {
-        signIn("OK, 300_120");
+        signIn("OK, 300_120, 300_119");
+        write("bridge.dat", "");
         BancaActivity banca = openBanca(0);
         GridLayout grid = banca.findViewById(R.id.gridbanca);
         button(grid, 0).performClick();
@@ -159,6 +167,20 @@ public class BancaActivityTest {
         Intent reader = shadowOf(banca).getNextStartedActivity();
         assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("er180120", reader.getStringExtra("Codigo"));
+
+        Path zip = Path.of(System.getProperty("standin.work"), "RevistaViajeMais/er180119/er180119.zip");
+        byte[] good = Files.readAllBytes(zip);
+        Files.writeString(zip, "not a zip");
+        try {
+            button(grid, 1).performClick();
+            Dialog second = ShadowDialog.getLatestDialog();
+            waitUntil(() -> !second.isShowing());
+        } finally {
+            Files.write(zip, good);
+        }
+        assertEquals("er180120", read("bridge.dat"));
+        assertEquals(R.drawable.bt_baixar40, drawableOf(button(grid, 1)));
+        assertEquals("Failed to download", ShadowToast.getTextOfLatestToast());
     }
 
     private static String readQuietly(String name) {

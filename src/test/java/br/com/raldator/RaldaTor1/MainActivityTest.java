@@ -17,8 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
+import standin.StandIns;
 import start.StartApp;
 
 import static br.com.raldator.RaldaTor1.TestSupport.*;
@@ -51,8 +53,26 @@ public class MainActivityTest {
             assertEquals(24, grid.getChildCount());
             assertEquals(0, StartApp.downloaded(grid));
             assertTrue(file("capas").isDirectory());
+            assertNull(openTitle(main, 0));
         } finally {
             System.setProperty("http.proxyPort", port);
+        }
+    }
+
+    @Test
+    public void titleMissingFromTheCatalogueKeepsItsPlaceholderAndOpensNothing() throws Exception {
+        StandIns.start();
+        Path catalogue = Path.of(System.getProperty("standin.work"), "RaldaTor.dat");
+        String full = Files.readString(catalogue);
+        Files.writeString(catalogue, full.replaceFirst("!@18\\|[^!]*", ""));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            GridLayout grid = main.findViewById(R.id.layoutrev);
+            waitUntil(() -> StartApp.downloaded(grid) == 23);
+            assertNull(openTitle(main, 0));
+            assertEquals("er100127$er100126$er100125$er100124$er100123", openTitle(main, 1).getStringExtra("strEdicoes"));
+        } finally {
+            Files.writeString(catalogue, full);
         }
     }
 
@@ -124,13 +144,27 @@ public class MainActivityTest {
         assertEquals("Erro de conexão: Ocorreu um erro na autenticação. Por favor, tente novamente mais tarde.",
                 alertTitleAndText());
         assertEquals("0", main.getPreferences(0).getString("LOGIN", "0"));
+
+        write("userData2.dat", "assinante@raldator.example,RT-2026");
+        Dialog answered = ShadowDialog.getLatestDialog();
+        String port = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            menu(main, R.id.menu_atualizaass);
+        } finally {
+            System.setProperty("https.proxyPort", port);
+        }
+        assertNotSame(answered, ShadowDialog.getLatestDialog());
+        assertEquals("Erro de conexão: Ocorreu um erro na autenticação. Por favor, tente novamente mais tarde.",
+                alertTitleAndText());
+        assertFalse(file("userData.dat").exists());
     }
 
     @Test
     public void refreshSubscriptionSignsInAgainWithTheSavedLogin() throws Exception {
         MainActivity main = startMain();
         menu(main, R.id.menu_atualizaass);
-        assertEquals("Você ainda não fez o login!", ((TextView) main.findViewById(R.id.txt_alerta)).getText().toString());
+        alertShownThenCleared(main, "Você ainda não fez o login!");
 
         write("userData2.dat", "leitor@raldator.example,LEITOR-77");
         menu(main, R.id.menu_atualizaass);
@@ -153,7 +187,7 @@ public class MainActivityTest {
         MainActivity main = startMain();
         main.onRestoreSuccess("er180119, er180118");
         assertEquals("er180119,er180118", read("restore.dat"));
-        assertEquals("2 revistas recuperadas!", ((TextView) main.findViewById(R.id.txt_alerta)).getText().toString());
+        alertShownThenCleared(main, "2 revistas recuperadas!");
 
         BancaActivity banca = Robolectric.buildActivity(BancaActivity.class, openTitle(main, 0)).setup().get();
         GridLayout grid = banca.findViewById(R.id.gridbanca);

@@ -64,6 +64,11 @@ public class MinhasActivityTest {
         MinhasActivity minhas = openMinhas();
         assertEquals("Revistas Baixadas: Você ainda não baixou nenhuma revista", alertTitleAndText());
         assertEquals(0, ((GridLayout) minhas.findViewById(R.id.gridminhas)).getChildCount());
+
+        write("bridge.dat", "");
+        MinhasActivity empty = openMinhas();
+        assertEquals("Revistas Baixadas: Você ainda não baixou nenhuma revista", alertTitleAndText());
+        assertEquals(0, ((GridLayout) empty.findViewById(R.id.gridminhas)).getChildCount());
     }
 
     private static AlertDialog trash(MinhasActivity minhas, int index) {
@@ -96,5 +101,14 @@ public class MinhasActivityTest {
         shadowOf(minhas.getMainLooper()).idle();
         assertEquals("0", read("bridge.dat"));
         assertEquals(0, grid.getChildCount());
+
+        downloaded("er100127");
+        write("bridge.dat", "er180120,er100127");
+        MinhasActivity missing = openMinhas();
+        trash(missing, 0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(missing.getMainLooper()).idle();
+        assertEquals("er100127", read("bridge.dat"));
+        assertEquals(1, ((GridLayout) missing.findViewById(R.id.gridminhas)).getChildCount());
+        assertEquals("er100127", readerCodeAfterTap(missing, 0));
     }
 }

@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandIns;
 import start.StartApp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,16 @@ final class TestSupport {
         TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
         TextView message = dialog.findViewById(android.R.id.message);
         return title.getText() + ": " + message.getText();
+    }
+
+    /** The alert line shows text, and its 3-second timer clears it on the main thread only. */
+    static void alertShownThenCleared(MainActivity main, String text) throws InterruptedException {
+        TextView alert = main.findViewById(R.id.txt_alerta);
+        assertEquals(text, alert.getText().toString());
+        Thread.sleep(3200);
+        assertEquals(text, alert.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", alert.getText().toString());
     }
 
     static ImageButton button(GridLayout grid, int index) {
