@@ -184,7 +184,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
         svb.setOnScrollChangeListener{ _: View, x1: Int, y1: Int, x2: Int, y2: Int ->
             lastPosUpdate(y1)
         }
-        val svb2 = findViewById<View>(R.id.svbanca) as HorizontalScrollView
+        val svb2 = findViewById<HorizontalScrollView>(R.id.svbanca)
         svb2.setOnTouchListener { v: View, event: MotionEvent ->
             v.performClick()
             // Also pass the event to the child as well, to handle the scroll
@@ -264,7 +264,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
             println("p = "+spw2.toFloat()/sphb2.toFloat())
 
             val pwr: Float = 0.75F
-            var sImgH: Int = (sphb2-(108+sphb)).toInt()
+            var sImgH: Int = sphb2-(108+sphb)
             var sImgW: Int =(sImgH*pwr).toInt()
             var marginx: Int =(spw2-sImgW)/2
             if(marginx<35){
@@ -274,7 +274,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
                 sImgH =(sImgW*pwr).toInt()
             }
             val margN: Int = sphb2-(sImgH+sphb+10)
-            val marginy: Int =(margN/2).toInt()
+            val marginy: Int =margN/2
             val marginxs: Int = sImgW-spwb+marginx
             val marginys: Int =sImgH+45
             println("ctop = "+findViewById<View>(R.id.view).x)

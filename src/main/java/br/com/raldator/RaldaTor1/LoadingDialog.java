@@ -20,7 +20,7 @@ public class LoadingDialog {
         dialog.setContentView(R.layout.dialog_main);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        TextView text = (TextView) dialog.findViewById(R.id.textView_bar2);
+        TextView text = dialog.findViewById(R.id.textView_bar2);
         text.setText(msg);
 
         dialog.create();

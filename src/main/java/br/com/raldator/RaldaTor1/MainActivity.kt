@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.StrictMode
-import android.view.View
 import android.view.ViewGroup
 import android.widget.GridLayout
 import android.widget.ImageView
@@ -290,9 +289,9 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
                     params3.topMargin = mHeight + 30
 
                     val v = layoutInflater.inflate(R.layout.capa_main_item2, null)
-                    val i1 = v.findViewById<View>(R.id.capa_img0) as ImageView
-                    val br1 = v.findViewById<View>(R.id.capa_brilho0) as ImageView
-                    val sb1 = v.findViewById<View>(R.id.capa_sombra0) as ImageView
+                    val i1 = v.findViewById<ImageView>(R.id.capa_img0)
+                    val br1 = v.findViewById<ImageView>(R.id.capa_brilho0)
+                    val sb1 = v.findViewById<ImageView>(R.id.capa_sombra0)
                     i1.layoutParams = params1
                     br1.layoutParams = params2
                     sb1.layoutParams = params3

@@ -85,7 +85,7 @@ class MinhasActivity : AppCompatActivity() {
 
         // Runs after layout so the grid has its measured width and height; read directly in
         // onCreate they would still be zero.
-        layout.post(Runnable {
+        layout.post {
             var capaw: Int
             var capah: Int
             var capax: Int
@@ -248,7 +248,7 @@ class MinhasActivity : AppCompatActivity() {
                 }
             }
 
-        })
+        }
     }
 
     private fun montaUmaCapa(cod : String) {
@@ -259,7 +259,7 @@ class MinhasActivity : AppCompatActivity() {
         layout.setRowCount(1);
         // mostrar a imageview da capa + sombra + brilho + imagebutton
 
-        layout.post(Runnable {
+        layout.post {
             var capaw: Int
             var capah: Int
             var capax: Int
@@ -385,7 +385,7 @@ class MinhasActivity : AppCompatActivity() {
             }
 
 
-        })
+        }
 
 
     }
