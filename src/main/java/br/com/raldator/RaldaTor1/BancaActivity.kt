@@ -9,7 +9,6 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.Gravity
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
@@ -177,7 +176,6 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
         }
         conectado = numLogo == 1
         val svb: HorizontalScrollView = findViewById(R.id.svbanca)
-        strEdicoes= strEdicoes.toString()
         codEdicoes=strEdicoes.split("$").toTypedArray()
         numRevistas=codEdicoes.size
         println("Banca Pasta= "+pastaOrigem)
@@ -323,9 +321,8 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
                         lbt.leftMargin=marginxs
                         lbt.bottomMargin = 15
 
-                        val layoutInflater1: LayoutInflater = this.layoutInflater
                         val myFrag1 =
-                            layoutInflater1.inflate(R.layout.capa_banca_item2, null)
+                            layoutInflater.inflate(R.layout.capa_banca_item2, null)
                         val imgTH: ImageView = myFrag1.findViewById(R.id.capa_img1)
                         imgTH.setLayoutParams(lp1)
                         val imgSH: ImageView = myFrag1.findViewById(R.id.capa_sombra1)
@@ -391,8 +388,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
     private fun baixaCapaPreview(capaID: String, caminho: String){
         // iniciar download da capa grande para billing/download
         val dirPath2: String = engCls.retornaServidor()+pastaOrigem
-        val dirEdi = capaID
-        val capaBanca = "$dirEdi" + "_Capa1.jpg"
+        val capaBanca = "${capaID}_Capa1.jpg"
         val url = "$dirPath2/capas/$capaBanca"
         PRDownloader.download(url,caminho,capaBanca)
             .build()
@@ -516,7 +512,6 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
             for(i in 0..numRevistas-1) {
                 if(arrayCapasBaixadas[i]=="0"){
                     if(checkIfVisible(i)) {
-                        val ediID = codEdicoes[i]
                         val dirPath: String = engCls.meuPath(this)+"/RaldaTor/capas/"
                         baixaUmaCapa(i,dirPath)
                     }

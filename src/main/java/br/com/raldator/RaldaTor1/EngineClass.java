@@ -34,8 +34,7 @@ public class EngineClass { // pequenas funcoes
     } // fim isConnected
 
     public String meuPath(Context context) {
-        File file = context.getFilesDir();
-        return file.getAbsolutePath();
+        return context.getFilesDir().getAbsolutePath();
     }
 
     public String retornaServidor() {
@@ -122,11 +121,8 @@ public class EngineClass { // pequenas funcoes
 
     public String downloadRaldaTorDat(String destino, String caminho, String extra) {
         String resultado = "NO";
-        String url = destino;
-        URL obj = null;
         try {
-            obj = new URL(url);
-            URLConnection con = obj.openConnection();
+            URLConnection con = new URL(destino).openConnection();
 
             int length = con.getContentLength();
             DataInputStream dis = new DataInputStream(con.getInputStream());

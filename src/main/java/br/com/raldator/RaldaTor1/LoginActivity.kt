@@ -25,8 +25,6 @@ class LoginActivity : AppCompatActivity() {
 
         btnCANCELAR.setOnClickListener {
 
-            val textEmail = findViewById<EditText>(R.id.txt_editemail).text
-
             System.out.println("Cancelar")
 
             //Indica que essa atividade terminara

@@ -63,8 +63,7 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        val c: Context = this
-        billingClientWrapper = BillingClientWrapper(c)
+        billingClientWrapper = BillingClientWrapper(this)
         billingClientWrapper.onPurchaseListener = this
 
         val config = PRDownloaderConfig.newBuilder()
@@ -74,7 +73,7 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
         PRDownloader.initialize(applicationContext, config)
 
         val btnAjustes: ImageView = findViewById(R.id.imgAjustes)
-        val menu = PopupMenu(c, btnAjustes)
+        val menu = PopupMenu(this, btnAjustes)
         menu.menuInflater.inflate(R.menu.menu_ajustes, menu.menu)
         // "1" means a login succeeded earlier. It is written in checkLogin and only changes the
         // menu label here.
@@ -591,15 +590,10 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
         // An existing local file is reused and not downloaded again. A cover that changes on the
         // server under the same name keeps the old image.
         if(file.exists()) {
-            val antiga = arrayPasta[i]
             val bMap = BitmapFactory.decodeFile(file.absolutePath)
             arrayCapasPrinc[i].setImageBitmap(bMap)
         }
         else {
-            // The index is captured so the asynchronous callback updates the cover it was started
-            // for.
-            val idx = i
-            val antiga = arrayPasta[i]
             PRDownloader
                 .download(remotePath, dirPath, capaNameFinal)
                 .build()
@@ -610,7 +604,7 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
 
                         println("Capa baixada com sucesso")
                         val bMap = BitmapFactory.decodeFile(file.absolutePath)
-                        arrayCapasPrinc[idx].setImageBitmap(bMap)
+                        arrayCapasPrinc[i].setImageBitmap(bMap)
                     }
 
                     override fun onError(error: com.downloader.Error) {

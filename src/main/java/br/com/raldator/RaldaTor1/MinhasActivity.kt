@@ -38,8 +38,7 @@ class MinhasActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_minhas)
 
-        val eng1: EngineClass = engCls
-        val arqBridge = eng1.meuPath(this) + "/RaldaTor/bridge.dat"
+        val arqBridge = engCls.meuPath(this) + "/RaldaTor/bridge.dat"
         var minhas = "0"
         var fabridge = File(arqBridge)
         if (File(arqBridge).exists()) {
@@ -434,8 +433,7 @@ class MinhasActivity : AppCompatActivity() {
         println("excluir $codigo")
 
         // excluir a revista
-        val eng1: EngineClass = engCls
-        val fdir = "${eng1.meuPath(this)}/RaldaTor/$codigo"
+        val fdir = "${engCls.meuPath(this)}/RaldaTor/$codigo"
         val fdel: File = File(fdir)
 
         // A folder that is already missing counts as deleted; one that cannot be deleted keeps
@@ -477,7 +475,7 @@ class MinhasActivity : AppCompatActivity() {
 
         var text : String
         // remover cod de minhasRev
-        minhasRev = minhasRev.filter {it != "${cod}" }.toTypedArray()
+        minhasRev = minhasRev.filter {it != cod }.toTypedArray()
         // An empty list is stored as the single entry "0", matching the format that onCreate
         // treats as no magazines.
         if (minhasRev.size == 0) {
