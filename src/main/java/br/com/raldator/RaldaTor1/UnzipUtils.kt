@@ -65,7 +65,7 @@ object UnzipUtils {
         // The stream is closed only on normal completion; an exception while reading or writing
         // leaves it open.
         val bos = BufferedOutputStream(FileOutputStream(destFilePath))
-        val bytesIn = ByteArray(4096)
+        val bytesIn = ByteArray(BUFFER_SIZE)
         var read = 0
         do {
             // read returns -1 at the end of the entry; any positive count is written as is, so a
