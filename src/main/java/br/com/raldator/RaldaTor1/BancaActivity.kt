@@ -211,7 +211,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
 
     private fun montaTopLogos(indBanca: Int) {
         println("Banca indice "+indBanca)
-        var arrySC = intArrayOf(
+        var arrayLogos = intArrayOf(
             R.drawable.top_viajemais,R.drawable.top_natureza,
             R.drawable.top_vegetarianos,R.drawable.top_fotografe,
             R.drawable.top_playstation,R.drawable.top_viajemaisluxo,
@@ -226,7 +226,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
             R.drawable.top_ferias,R.drawable.top_gameinfo)
 
         val imLogo: ImageView = findViewById(R.id.imageTop)
-        val sId= arrySC[indBanca]
+        val sId= arrayLogos[indBanca]
         imLogo.setImageResource(sId)
 
         montaCapas(indBanca)
@@ -234,7 +234,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
 
     // Montando a aba das CAPAS:
     private fun montaCapas(indBanca: Int) {
-        var arrySC = intArrayOf(
+        var arrayCapas = intArrayOf(
             R.drawable.cp_viaje,R.drawable.cp_natureza,
             R.drawable.cp_vegetarianos,R.drawable.cp_fotografe,
             R.drawable.cp_playstation,R.drawable.cp_viajeluxo,
@@ -335,7 +335,7 @@ class BancaActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListen
                         arrayBtComprar=arrayBtComprar.plus(btn2)
                         arrayCapasBanca = arrayCapasBanca.plus(imgTH)
                         imgTH.setAdjustViewBounds(true)
-                        imgTH.setImageResource(arrySC[indBanca])
+                        imgTH.setImageResource(arrayCapas[indBanca])
                         btn2.tag="$tc"
                         imgTH.tag="$tc"
                         arrayCapasBaixadas= arrayCapasBaixadas.plus("0")

@@ -74,10 +74,10 @@ public class EngineClass { // pequenas funcoes
         String resultado = "NO";
         String filename ="/RaldaTor";
 
-        File wallpaperDirectory = new File(caminho + filename);
+        File pasta = new File(caminho + filename);
 
-        if (wallpaperDirectory.exists() != true) {
-            Boolean result = wallpaperDirectory.mkdir();
+        if (pasta.exists() != true) {
+            Boolean result = pasta.mkdir();
             if (result) {
                 resultado = "YES";
             }
@@ -90,9 +90,9 @@ public class EngineClass { // pequenas funcoes
     public String criaPastaCapas(String caminho){
         String resultado = "NO";
         String filename ="/RaldaTor/capas";
-        File wallpaperDirectory = new File(caminho + filename);
-        if (wallpaperDirectory.exists() != true) {
-            Boolean result = wallpaperDirectory.mkdir();
+        File pasta = new File(caminho + filename);
+        if (pasta.exists() != true) {
+            Boolean result = pasta.mkdir();
             if (result) {
                 resultado = "YES";
             }
@@ -105,9 +105,9 @@ public class EngineClass { // pequenas funcoes
     public String criaPastaRevista(String caminho, String sigla){
         String resultado = "NO";
         String filename ="/RaldaTor/"+sigla;
-        File wallpaperDirectory = new File(caminho + filename);
-        if (wallpaperDirectory.exists() != true) {
-            Boolean result = wallpaperDirectory.mkdir();
+        File pasta = new File(caminho + filename);
+        if (pasta.exists() != true) {
+            Boolean result = pasta.mkdir();
             if (result) {
                 resultado = "YES";
             }

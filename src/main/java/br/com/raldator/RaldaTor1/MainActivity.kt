@@ -524,16 +524,16 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
             var i = 0
 
             //split da string principal em array (carrega todas as edições)
-            val aA = euroStr.split("!@")
-            val sz = aA.size - 1
-            if (aA.size > 0) {
+            val registros = euroStr.split("!@")
+            val sz = registros.size - 1
+            if (registros.size > 0) {
                 // The outer loop walks the codes in display order, not file order. This keeps the
                 // appended arrays in the same order as the covers.
                 for (it in 0..numRev - 1) {
                     val linha0 = arrayCods[it]
                     val antes = strEdicoes.size
                     for (dado in 0..sz) {
-                        val linha1 = aA[dado].split("|")
+                        val linha1 = registros[dado].split("|")
                         // Records with no "|" are skipped, which includes an empty piece after a
                         // trailing "!@". Any matching record must still have at least eight
                         // fields, or indexing field 7 throws.
@@ -545,8 +545,8 @@ class MainActivity : AppCompatActivity(), BillingClientWrapper.OnPurchaseListene
                                 arrayRevistaId += linha1[3]
 
                                 //split para carregar a imagem da capa da edição específica
-                                val aB = s.split("$")
-                                arrayImgCapas += aB[0]
+                                val edicoes = s.split("$")
+                                arrayImgCapas += edicoes[0]
                                 i++
                             }
                         }

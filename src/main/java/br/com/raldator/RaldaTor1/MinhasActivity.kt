@@ -99,7 +99,7 @@ class MinhasActivity : AppCompatActivity() {
             var parms3: RelativeLayout.LayoutParams
             var parms4: RelativeLayout.LayoutParams
 
-            var numiva : Int
+            var numRows : Int
 
             val mywidth = layout.width
             val myheight = layout.height
@@ -145,9 +145,9 @@ class MinhasActivity : AppCompatActivity() {
 
             // Rows run 0..numRev/2 inclusive, so for an even count one extra row is visited; the
             // check below leaves those slots empty.
-            numiva = numRev / 2
+            numRows = numRev / 2
 
-            for (l in 0..numiva) {
+            for (l in 0..numRows) {
                 for (c in 0..1) {
 
                     // no caso de numero de editoes impar
